@@ -1,0 +1,66 @@
+package main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class UnmuteCommand implements CommandExecutor {
+	
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+			
+		
+		if (cmd.getName().equalsIgnoreCase("unmute")) {
+			Player p = (Player) sender;
+			if (!p.hasPermission("ban.admin")) {
+				  p.sendMessage("§8[§eStrafe§8] §cKeine Rechte!");
+				  return true;
+				} 
+		} 
+		
+		
+		
+		Player p = (Player) sender;
+			 if (args.length == 0 || args.length > 1)
+		      {		    	
+				 p.sendMessage("§8[§eStrafe§8] §7/unmute <Spieler>");
+		    	return true;
+		      }
+
+		      
+		      else if (args.length == 1)
+		      {
+		    
+		    	  OfflinePlayer t = Bukkit.getOfflinePlayer(args[0]);
+		   
+					p.sendMessage("§8[§eStrafe§8] §e" + t.getName() + "§e's §7Strafe wurde aufgehoben!");
+               
+					
+					
+					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + t.getName() + " remove ban.id.3");
+					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + t.getName() + " remove ban.id.5");
+					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + t.getName() + " remove ban.id.20");
+
+    	  
+					
+					
+					
+					
+				
+		 
+    	  
+    	  return false;
+    	  
+    	  
+      }
+      return false;
+	    
+	}
+	
+	
+
+}
