@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Bukkit API's PluginCommand: a command declared in plugin.yml, run by its executor.
+ */
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+	private CommandExecutor executor;
+
+	public PluginCommand(String name) {
+		super(name);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+}

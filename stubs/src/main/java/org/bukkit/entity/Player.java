@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Bukkit API's Player.
+ */
+package org.bukkit.entity;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender, OfflinePlayer {
+
+	/** Disconnects the player with the given message. */
+	void kickPlayer(String message);
+}
