@@ -40,7 +40,7 @@ public class UnbanCommand implements CommandExecutor {
 		   
 					p.sendMessage("§8[§eStrafe§8] §e" + t.getName() + "§e's §7Strafe wurde aufgehoben!");
                
-					
+					t.setBanned(false);
 					
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + t.getName() + " remove ban.id.4");
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + t.getName() + " remove ban.id.8");

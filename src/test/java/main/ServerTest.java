@@ -1,6 +1,7 @@
 package main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +30,7 @@ class ServerTest {
 	@BeforeEach
 	void start() throws Exception {
 		server = new StandInServer(new File("target/classes"), folder, new PrintStream(output, true, StandardCharsets.UTF_8));
+		console("op Alice", "join Alice", "join Bob");
 	}
 
 	/** Runs the lines and returns what the server printed meanwhile. */
@@ -42,9 +44,72 @@ class ServerTest {
 
 	@Test
 	void startLoadsThePluginAndBanWithoutArgumentsListsTheIds() {
-		String out = console("op Alice", "join Alice", "Alice: /ban");
+		String out = console("Alice: /ban");
 		assertTrue(out.contains("[to Alice] §8[§eStrafe§8] §7/ban <Spieler> <GrundId>\n[to Alice] §4ID| 3 §c- §4MUTE"), out);
 		assertEquals(12, out.split("\\[to Alice\\]").length - 1, out);
 		assertTrue(folder.resolve("plugins/Strafe/config.yml").toFile().isFile());
+	}
+
+	@Test
+	void muteCancelsChatWithTheReasonUntilItsDelayHasPassed() {
+		String out = console("Alice: /ban Bob 3", "Bob: hi", "tick 143999", "Bob: hi");
+		assertTrue(out.startsWith("[to Alice] §8[§eStrafe§8] §eBob §7 wurde wegen §4harte Beleidigung"), out);
+		assertEquals(3, out.split("\\[to Bob\\] §8\\[§4Chatverbot§8\\]").length - 1, out);
+		assertFalse(out.contains("<Bob> hi"), out);
+		assertEquals("pex: Bob remove ban.id.3\n<Bob> hi\n", console("tick 1", "Bob: hi"));
+	}
+
+	@Test
+	void banKicksAndRefusesLoginsUntilItsDelayHasPassed() {
+		String out = console("Alice: /ban Bob 4");
+		assertTrue(out.contains("[kick Bob] §8[§4Spielverbot§8]"), out);
+		assertTrue(out.contains("§7Werbung für Fremdserver - 28 Tage\n\n§7Einen Entbannantrag kannst du unter\n§ewww.example.org/entbannung"), out);
+		out = console("join Bob", "tick 48383999", "join Bob");
+		assertEquals(2, out.split("\\[refused Bob\\] §8\\[§4Spielverbot§8\\]").length - 1, out);
+		assertTrue(console("tick 1", "join Bob").endsWith("Bob joined the game\n"));
+	}
+
+	@Test
+	void unbanLiftsAnId4BanOfAnOfflinePlayer() {
+		String out = console("Alice: /ban Bob 4", "Alice: /unban Bob", "join Bob");
+		assertTrue(out.contains("[to Alice] §8[§eStrafe§8] §eBob§e's §7Strafe wurde aufgehoben!"), out);
+		assertTrue(out.endsWith("Bob joined the game\n"), out);
+	}
+
+	@Test
+	void unmuteLetsChatThrough() {
+		assertTrue(console("Alice: /ban Bob 5", "Alice: /unmute Bob", "Bob: hi").endsWith("<Bob> hi\n"));
+	}
+
+	@Test
+	void wrongArgumentCountsGetTheUsage() {
+		assertTrue(console("Alice: /ban Bob 4 x").startsWith("[to Alice] §8[§eStrafe§8] §7/ban <Spieler> <GrundId>\n"));
+		assertEquals("[to Alice] §8[§eStrafe§8] §7/unban <Spieler>\n", console("Alice: /unban"));
+		assertEquals("[to Alice] §8[§eStrafe§8] §7/unmute <Spieler>\n", console("Alice: /unmute Bob Alice"));
+	}
+
+	@Test
+	void playersWithoutBanAdminAreRefused() {
+		console("join Carl");
+		String refused = "[to Bob] §8[§eStrafe§8] §cKeine Rechte!\n";
+		assertEquals(refused.repeat(3), console("Bob: /ban Carl 4", "Bob: /unban Carl", "Bob: /unmute Carl"));
+	}
+
+	@Test
+	void operatorsAndUnknownIdsGetNoPunishment() {
+		console("op Carl", "join Carl");
+		assertEquals("[to Alice] §8[§eStrafe§8] §cDiesen Spieler darfst du nicht bannen!\n", console("Alice: /ban Carl 4"));
+		assertEquals("", console("Alice: /ban Bob 7"));
+		assertEquals("<Bob> hi\nBob joined the game\n", console("Bob: hi", "join Bob"));
+	}
+
+	@Test
+	void operatorsChatEvenWithAMuteNode() {
+		assertTrue(console("pex user Alice add ban.id.3", "Alice: hi").endsWith("<Alice> hi\n"));
+	}
+
+	@Test
+	void id21IsNeverLifted() {
+		assertTrue(console("Alice: /ban Bob 21", "tick 2000000000", "join Bob").contains("[refused Bob]"));
 	}
 }
