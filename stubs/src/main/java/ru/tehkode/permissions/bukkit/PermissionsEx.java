@@ -25,7 +25,11 @@ public class PermissionsEx implements CommandExecutor {
 	}
 
 	public static PermissionUser getUser(Player player) {
-		return instance.users.computeIfAbsent(player.getName(), name -> new PermissionUser());
+		return instance.user(player.getName());
+	}
+
+	private PermissionUser user(String name) {
+		return users.computeIfAbsent(name, key -> new PermissionUser());
 	}
 
 	@Override
@@ -35,7 +39,7 @@ public class PermissionsEx implements CommandExecutor {
 			sender.sendMessage("/pex user <name> add|remove <node>");
 			return true;
 		}
-		PermissionUser user = users.computeIfAbsent(args[1], name -> new PermissionUser());
+		PermissionUser user = user(args[1]);
 		if (args[2].equalsIgnoreCase("add")) {
 			user.addPermission(args[3]);
 		} else {
