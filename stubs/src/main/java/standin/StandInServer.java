@@ -54,10 +54,6 @@ public class StandInServer {
 	private final PluginManager pluginManager = new PluginManager();
 	private final PrintStream out;
 	private final CommandSender console = new CommandSender() {
-		public String getName() {
-			return "CONSOLE";
-		}
-
 		public void sendMessage(String message) {
 			print(message);
 		}
@@ -121,7 +117,7 @@ public class StandInServer {
 				} else if (text.startsWith("/")) {
 					dispatchCommand(player, text.substring(1));
 				} else {
-					AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
+					AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player);
 					pluginManager.callEvent(event);
 					if (!event.isCancelled()) {
 						print("<" + player.getName() + "> " + text);

@@ -7,16 +7,10 @@ import org.bukkit.entity.Player;
 
 public class AsyncPlayerChatEvent extends PlayerEvent {
 
-	private final String message;
 	private boolean cancelled;
 
-	public AsyncPlayerChatEvent(Player player, String message) {
+	public AsyncPlayerChatEvent(Player player) {
 		super(player);
-		this.message = message;
-	}
-
-	public String getMessage() {
-		return message;
 	}
 
 	public boolean isCancelled() {
