@@ -1,13 +1,16 @@
 /*
- * Handles the ban command for a player sender. After a permission gate, it looks up the named
+ * Handles the ban command for a player or the console. After a permission gate, it looks up the named
  * online target, refuses operators and holders of the wildcard node, and applies one of several
  * numbered punishments. Each punishment messages the issuer and grants the target a node of the
  * form ban.id.<ID> through PermissionsEx. Ban-type IDs also kick the target. A delayed scheduler
- * task later removes that node by dispatching a pex console command. JoinEvent and MuteEvent read
+ * task later removes that node by dispatching a pex console command, and config.yml notes when, so
+ * that Main starts the removal again after a restart. JoinEvent and MuteEvent read
  * the same nodes on login and on chat, so the node is the only shared record of an active
  * punishment.
  */
 package main;
+
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -37,10 +40,23 @@ public class BanCommand implements CommandExecutor {
  * place to appeal.
  */
 String website = Main.cfg.getString("Website");
+
+/**
+ * Notes in config.yml when a timed node ends, since a restart or reload drops the timers below;
+ * Main schedules the removal again from these notes when it is enabled.
+ */
+static void remember(String name, String node, long ticks)
+{
+	List<String> notes = Main.cfg.getStringList("Strafen");
+	notes.removeIf(note -> note.startsWith(name + " " + node + " "));
+	notes.add(name + " " + node + " " + (System.currentTimeMillis() + ticks * 50));
+	Main.cfg.set("Strafen", notes);
+	plugin.saveConfig();
+}
 	
 /**
- * Returns true after the usage list, a refusal for missing rights or a protected target. Every
- * other two-argument call reaches the final return false, whether or not an ID matched.
+ * Returns true in every case, so the server adds no usage text of its own; an unknown ID sends
+ * nothing.
  */
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 {
@@ -49,7 +65,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 	// through to the shared code below; on failure the method ends here with true.
 	if (cmd.getName().equalsIgnoreCase("ban"))
 	{
-    Player player = (Player)sender;
+    CommandSender player = sender;
 
     
 	
@@ -67,8 +83,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 	}
 }
 	
-	// Cast again because the variable above is scoped to the block of the permission gate.
-	Player player = (Player)sender;
+	// Taken again because the variable above is scoped to the block of the permission gate.
+	CommandSender player = sender;
 
     // Any other count, including zero or three, goes to the else branch that prints the usage and
     // all IDs.
@@ -77,6 +93,11 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     	// Declared final so the anonymous Runnables below can capture it. The timers later read
     	// the name from this same object.
     	final Player target = Bukkit.getPlayer(args[0]);
+    	if(target == null) // offline or mistyped
+    	{
+    		player.sendMessage("§8[§eStrafe§8] §cDieser Spieler ist nicht online!");
+    		return true;
+    	}
     	// Nodes added through this PermissionsEx user are what JoinEvent and MuteEvent later see
     	// through hasPermission.
     	final PermissionUser targetUser = PermissionsEx.getUser(target);
@@ -114,6 +135,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.3"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 144000); // 2 Stunden
+    			remember(target.getName(), "ban.id.3", 144000);
     		}
     		
     		// Ban IDs kick the target. The node granted afterwards is what JoinEvent uses to
@@ -137,6 +159,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.4"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 48384000); // 28 Tage
+    			remember(target.getName(), "ban.id.4", 48384000);
     		}
     		
     		if(args[1].equalsIgnoreCase("5")) // ID 5
@@ -153,6 +176,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.5"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 72000); // 1 Stunde
+    			remember(target.getName(), "ban.id.5", 72000);
     		}
     		
     		if(args[1].equalsIgnoreCase("8")) // ID 8
@@ -170,6 +194,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.8"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 72000); // 1 Stunde
+    			remember(target.getName(), "ban.id.8", 72000);
     		}
 
     		if(args[1].equalsIgnoreCase("16")) // ID 16
@@ -187,6 +212,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.16"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 36000); // 30 Minuten
+    			remember(target.getName(), "ban.id.16", 36000);
     		}
     		
     		if(args[1].equalsIgnoreCase("19")) // ID 19
@@ -204,6 +230,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.19"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 24192000); // 14 Tage
+    			remember(target.getName(), "ban.id.19", 24192000);
     		}
     		
     		if(args[1].equalsIgnoreCase("20")) // ID 20
@@ -220,6 +247,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.20"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 25920000); // 15 Tage
+    			remember(target.getName(), "ban.id.20", 25920000);
     		}
     		
     		// ID 21 schedules no removal task, so its node stays until removed by hand, and
@@ -248,6 +276,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.70"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 12096000); // 7 Tage
+    			remember(target.getName(), "ban.id.70", 12096000);
     		}
     		
     		if(args[1].equalsIgnoreCase("80")) // ID 80
@@ -265,6 +294,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.80"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 51840000); // 30 Tage
+    			remember(target.getName(), "ban.id.80", 51840000);
     		}
     		
     		if(args[1].equalsIgnoreCase("99")) // ID 99
@@ -283,6 +313,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + target.getName() + " remove ban.id.99"); // Aufgrund des Erfolgreichen Timers wird dieser Befehl ausgeführt
 					}
 				}, 630720000); // 365 Tage
+    			remember(target.getName(), "ban.id.99", 630720000);
     		}
     		
     	}
@@ -307,8 +338,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     	return true;
     }
     
-// Reached after any two-argument call whose target was not protected, including calls that applied
-// a punishment.
-return false;
+// Reached after any two-argument call whose target was online and not protected, including calls
+// that applied a punishment.
+return true;
 }
 }

@@ -15,7 +15,7 @@ public class UnbanCommand implements CommandExecutor {
 		
 
 		if (cmd.getName().equalsIgnoreCase("unban")) {
-			Player p = (Player) sender;
+			CommandSender p = sender;
 			if (!p.hasPermission("ban.admin")) {
 				  p.sendMessage("§8[§eStrafe§8] §cKeine Rechte!");
 				  return true;
@@ -24,7 +24,7 @@ public class UnbanCommand implements CommandExecutor {
 		
 		
 		
-		Player p = (Player) sender;
+		CommandSender p = sender;
 			 if (args.length == 0 || args.length > 1)
 		      {		    	
 				 p.sendMessage("§8[§eStrafe§8] §7/unban <Spieler>");
@@ -59,7 +59,7 @@ public class UnbanCommand implements CommandExecutor {
 				
 		 
     	  
-    	  return false;
+    	  return true;
     	  
     	  
       }

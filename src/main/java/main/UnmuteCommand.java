@@ -15,7 +15,7 @@ public class UnmuteCommand implements CommandExecutor {
 			
 		
 		if (cmd.getName().equalsIgnoreCase("unmute")) {
-			Player p = (Player) sender;
+			CommandSender p = sender;
 			if (!p.hasPermission("ban.admin")) {
 				  p.sendMessage("§8[§eStrafe§8] §cKeine Rechte!");
 				  return true;
@@ -24,7 +24,7 @@ public class UnmuteCommand implements CommandExecutor {
 		
 		
 		
-		Player p = (Player) sender;
+		CommandSender p = sender;
 			 if (args.length == 0 || args.length > 1)
 		      {		    	
 				 p.sendMessage("§8[§eStrafe§8] §7/unmute <Spieler>");
@@ -53,7 +53,7 @@ public class UnmuteCommand implements CommandExecutor {
 				
 		 
     	  
-    	  return false;
+    	  return true;
     	  
     	  
       }

@@ -60,6 +60,14 @@ class ServerTest {
 	}
 
 	@Test
+	void aMuteStillEndsAfterARestart() throws Exception {
+		console("Alice: /ban Bob 3");
+		start();
+		assertFalse(console("tick 143900", "Bob: hi").contains("<Bob>"));
+		assertTrue(console("tick 100", "Bob: hi").endsWith("<Bob> hi\n"));
+	}
+
+	@Test
 	void banKicksAndRefusesLoginsUntilItsDelayHasPassed() {
 		String out = console("Alice: /ban Bob 4");
 		assertTrue(out.contains("[kick Bob] §8[§4Spielverbot§8]"), out);
@@ -74,11 +82,15 @@ class ServerTest {
 		String out = console("Alice: /ban Bob 4", "Alice: /unban Bob", "join Bob");
 		assertTrue(out.contains("[to Alice] §8[§eStrafe§8] §eBob§e's §7Strafe wurde aufgehoben!"), out);
 		assertTrue(out.endsWith("Bob joined the game\n"), out);
+		assertTrue(console("ban Bob 4", "join Bob").contains("[refused Bob]"));
+		assertTrue(console("unban Bob", "join Bob").endsWith("Bob joined the game\n"));
 	}
 
 	@Test
 	void unmuteLetsChatThrough() {
 		assertTrue(console("Alice: /ban Bob 5", "Alice: /unmute Bob", "Bob: hi").endsWith("<Bob> hi\n"));
+		assertFalse(console("ban Bob 5", "Bob: hi").contains("<Bob>"));
+		assertTrue(console("unmute Bob", "Bob: hi").endsWith("<Bob> hi\n"));
 	}
 
 	@Test
@@ -100,6 +112,7 @@ class ServerTest {
 		console("op Carl", "join Carl");
 		assertEquals("[to Alice] §8[§eStrafe§8] §cDiesen Spieler darfst du nicht bannen!\n", console("Alice: /ban Carl 4"));
 		assertEquals("", console("Alice: /ban Bob 7"));
+		assertEquals("[to Alice] §8[§eStrafe§8] §cDieser Spieler ist nicht online!\n", console("Alice: /ban Dave 4"));
 		assertEquals("<Bob> hi\nBob joined the game\n", console("Bob: hi", "join Bob"));
 	}
 

@@ -72,7 +72,7 @@ public class StandInServer {
 		this.out = out;
 		Bukkit.setServer(this);
 		PluginCommand pex = new PluginCommand("pex");
-		pex.setExecutor(new PermissionsEx());
+		pex.setExecutor(new PermissionsEx(folder.resolve("plugins/PermissionsEx/permissions.yml")));
 		commands.put("pex", pex);
 		ClassLoader loader = new URLClassLoader(new URL[] { plugin.toURI().toURL() }, getClass().getClassLoader());
 		Map<String, Object> description;

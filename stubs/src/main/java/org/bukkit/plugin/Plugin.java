@@ -4,4 +4,7 @@
 package org.bukkit.plugin;
 
 public interface Plugin {
+
+	/** Writes the plug-in's configuration back to its config.yml. */
+	void saveConfig();
 }

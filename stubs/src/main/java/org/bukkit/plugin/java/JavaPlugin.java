@@ -46,6 +46,15 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
+	@Override
+	public void saveConfig() {
+		try {
+			getConfig().save(dataFolder.resolve("config.yml"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			try {

@@ -1,16 +1,27 @@
 /*
  * Stand-in for the PermissionsEx plug-in: keeps the nodes of each player name, also while the
- * player is offline, and answers the console command pex user NAME add|remove NODE.
+ * player is offline and across restarts in a YAML file, and answers the console command
+ * pex user NAME add|remove NODE.
  */
 package ru.tehkode.permissions.bukkit;
 
-import java.util.HashMap;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.yaml.snakeyaml.Yaml;
 
 import ru.tehkode.permissions.PermissionUser;
 
@@ -18,10 +29,17 @@ public class PermissionsEx implements CommandExecutor {
 
 	private static PermissionsEx instance;
 
-	private final Map<String, PermissionUser> users = new HashMap<>();
+	private final Path file;
+	private final Map<String, Set<String>> nodes = new TreeMap<>();
 
-	public PermissionsEx() {
+	/** Reads the nodes kept in the given file, if it is there. */
+	public PermissionsEx(Path file) throws IOException {
 		instance = this;
+		this.file = file;
+		if (Files.exists(file)) {
+			Map<String, List<String>> saved = new Yaml().load(Files.readString(file, StandardCharsets.UTF_8));
+			saved.forEach((name, list) -> nodes.put(name, new TreeSet<>(list)));
+		}
 	}
 
 	public static PermissionUser getUser(Player player) {
@@ -29,7 +47,18 @@ public class PermissionsEx implements CommandExecutor {
 	}
 
 	private PermissionUser user(String name) {
-		return users.computeIfAbsent(name, key -> new PermissionUser());
+		return new PermissionUser(nodes.computeIfAbsent(name, key -> new TreeSet<>()), this::save);
+	}
+
+	private void save() {
+		Map<String, List<String>> saved = new TreeMap<>();
+		nodes.forEach((name, set) -> saved.put(name, new ArrayList<>(set)));
+		try {
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, new Yaml().dump(saved), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	@Override
