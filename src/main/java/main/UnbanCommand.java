@@ -5,7 +5,6 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class UnbanCommand implements CommandExecutor {
 	
@@ -36,7 +35,6 @@ public class UnbanCommand implements CommandExecutor {
 		      {
 		    
 		    	  OfflinePlayer t = Bukkit.getOfflinePlayer(args[0]);
-		    	  Player x = Bukkit.getPlayer(args[0]);
 		   
 					p.sendMessage("§8[§eStrafe§8] §e" + t.getName() + "§e's §7Strafe wurde aufgehoben!");
                
