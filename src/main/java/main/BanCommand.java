@@ -65,27 +65,22 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 	// through to the shared code below; on failure the method ends here with true.
 	if (cmd.getName().equalsIgnoreCase("ban"))
 	{
-    CommandSender player = sender;
 
-    
 	
 	// ban.admin is the issuer's right to punish and is separate from the ban.id nodes that
 	// JoinEvent and MuteEvent test on the target.
-	if (player.hasPermission("ban.admin"))
+	if (sender.hasPermission("ban.admin"))
 	{
 		// IF the executer can ban
 
 	}
 	else
 	{
-		player.sendMessage("§8[§eStrafe§8] §cKeine Rechte!");
+		sender.sendMessage("§8[§eStrafe§8] §cKeine Rechte!");
 		return true;
 	}
 }
 	
-	// Taken again because the variable above is scoped to the block of the permission gate.
-	CommandSender player = sender;
-
     // Any other count, including zero or three, goes to the else branch that prints the usage and
     // all IDs.
     if(args.length >= 2 && args.length <= 2) // If there are exactly 2 args
@@ -95,7 +90,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     	final Player target = Bukkit.getPlayer(args[0]);
     	if(target == null) // offline or mistyped
     	{
-    		player.sendMessage("§8[§eStrafe§8] §cDieser Spieler ist nicht online!");
+    		sender.sendMessage("§8[§eStrafe§8] §cDieser Spieler ist nicht online!");
     		return true;
     	}
     	// Nodes added through this PermissionsEx user are what JoinEvent and MuteEvent later see
@@ -106,7 +101,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     	// wildcard holders.
     	if(target.isOp() || target.hasPermission("*")) // if player is OP or has perm *
     	{
-    		player.sendMessage("§8[§eStrafe§8] §cDiesen Spieler darfst du nicht bannen!");
+    		sender.sendMessage("§8[§eStrafe§8] §cDiesen Spieler darfst du nicht bannen!");
     		return true;
     	}
     	else
@@ -119,7 +114,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     			// The ID checks are separate ifs rather than an else chain, but the IDs are
     			// distinct strings, so at most one branch runs. An unlisted ID sends nothing and
     			// grants nothing.
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4harte Beleidigung - 2 Stunden §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4harte Beleidigung - 2 Stunden §7bestraft.");
     			// Mute IDs 3, 5 and 20 only grant the node and message the target. The player
     			// stays online, and MuteEvent cancels their chat while the node exists.
     			targetUser.addPermission("ban.id.3");
@@ -142,7 +137,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		// refuse later logins until the timer removes it.
     		if(args[1].equalsIgnoreCase("4")) // ID 4
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Werbung für Fremdserver - 28 Tage §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Werbung für Fremdserver - 28 Tage §7bestraft.");
     			target.kickPlayer("§8[§4Spielverbot§8] §cDu wurdest vom Spiel §4ausgeschlossen.\n"
 						+ "\n§eGrund: §7Werbung für Fremdserver - 28 Tage"
 						+ "\n\n§7Einen Entbannantrag kannst du unter\n§e" + website + "\n§7stellen.");
@@ -164,7 +159,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		
     		if(args[1].equalsIgnoreCase("5")) // ID 5
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Extremer Spam - 1 Stunde §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Extremer Spam - 1 Stunde §7bestraft.");
     			targetUser.addPermission("ban.id.5");
     			target.sendMessage("§8[§4Chatverbot§8] §cDu wurdest vom Chat §4ausgeschlossen.\n"
     					+ "§eGrund: §7Extremer Spam - 1 Stunde");
@@ -181,7 +176,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		
     		if(args[1].equalsIgnoreCase("8")) // ID 8
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Provokantes Verhalten - 1 Stunde §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Provokantes Verhalten - 1 Stunde §7bestraft.");
     			// Unlike ID 4, this ban relies on the node alone; no Bukkit ban flag is set.
     			target.kickPlayer("§8[§4Spielverbot§8] §cDu wurdest vom Spiel §4ausgeschlossen.\n"
 						+ "\n§eGrund: §7Provokantes Verhalten - 1 Stunde"
@@ -199,7 +194,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 
     		if(args[1].equalsIgnoreCase("16")) // ID 16
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Kurzer Timeout vom Mod - 30 Minuten §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Kurzer Timeout vom Mod - 30 Minuten §7bestraft.");
     			target.kickPlayer("§8[§4Spielverbot§8] §cDu wurdest vom Spiel §4ausgeschlossen.\n"
 						+ "\n§eGrund: §7Kurzer Timeout vom Mod - 30 Minuten"
 						+ "\n\n§7Einen Entbannantrag kannst du unter\n§e" + website + "\n§7stellen.");
@@ -217,7 +212,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		
     		if(args[1].equalsIgnoreCase("19")) // ID 19
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Rassismus (Hitler Skins, Chatnachrichten) - 14 Tage §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Rassismus (Hitler Skins, Chatnachrichten) - 14 Tage §7bestraft.");
     			target.kickPlayer("§8[§4Spielverbot§8] §cDu wurdest vom Spiel §4ausgeschlossen.\n"
 						+ "\n§eGrund: §7Rasissmus (Hitler Skins, Chatnachrichten) - 14 Tage"
 						+ "\n\n§7Einen Entbannantrag kannst du unter\n§e" + website + "\n§7stellen.");
@@ -235,7 +230,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		
     		if(args[1].equalsIgnoreCase("20")) // ID 20
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Automatisierter Spam durch Bot - 15 Tage §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Automatisierter Spam durch Bot - 15 Tage §7bestraft.");
     			targetUser.addPermission("ban.id.20");
     			target.sendMessage("§8[§4Chatverbot§8] §cDu wurdest vom Chat §4ausgeschlossen.\n"
     					+ "§eGrund: §7Automatisierter Spam durch Bot - 15 Tage");
@@ -254,7 +249,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		// JoinEvent keeps refusing the player meanwhile.
     		if(args[1].equalsIgnoreCase("21")) // ID 21
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Datenschutz Ban (voller echter Name, o.Ä) - Permanent §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Datenschutz Ban (voller echter Name, o.Ä) - Permanent §7bestraft.");
     			target.kickPlayer("§8[§4Spielverbot§8] §cDu wurdest vom Spiel §4ausgeschlossen.\n"
 						+ "\n§eGrund: §7Datenschutz Ban (voller echter Name, o.Ä.) - Permanent"
 						+ "\n\n§7Einen Entbannantrag kannst du unter\n§e" + website + "\n§7stellen.");
@@ -263,7 +258,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		
     		if(args[1].equalsIgnoreCase("70")) // ID 70
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Ban eines Admins - 7 Tage §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Ban eines Admins - 7 Tage §7bestraft.");
     			target.kickPlayer("§8[§4Spielverbot§8] §cDu wurdest vom Spiel §4ausgeschlossen.\n"
 						+ "\n§eGrund: §7Ban eines Admins - 7 Tage"
 						+ "\n\n§7Einen Entbannantrag kannst du unter\n§e" + website + "\n§7stellen.");
@@ -281,7 +276,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		
     		if(args[1].equalsIgnoreCase("80")) // ID 80
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Ban eines Admins - 30 Tage §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Ban eines Admins - 30 Tage §7bestraft.");
     			target.kickPlayer("§8[§4Spielverbot§8] §cDu wurdest vom Spiel §4ausgeschlossen.\n"
 						+ "\n§eGrund: §7Ban eines Admins - 30 Tage"
 						+ "\n\n§7Einen Entbannantrag kannst du unter\n§e" + website + "\n§7stellen.");
@@ -299,7 +294,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     		
     		if(args[1].equalsIgnoreCase("99")) // ID 99
     		{
-    			player.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Ban eines Admins - 365 Tage §7bestraft.");
+    			sender.sendMessage("§8[§eStrafe§8] §e" + target.getName() + " §7 wurde wegen §4Ban eines Admins - 365 Tage §7bestraft.");
     			target.kickPlayer("§8[§4Spielverbot§8] §cDu wurdest vom Spiel §4ausgeschlossen.\n"
 						+ "\n§eGrund: §7Ban eines Admins - 365 Tage"
 						+ "\n\n§7Einen Entbannantrag kannst du unter\n§e" + website + "\n§7stellen.");
@@ -321,20 +316,20 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     }
     else{
 	/////////////////////////////////////////////////// Abbruch wenn ban Befehl angewandt wird ohne Gründe   	
-    	player.sendMessage("§8[§eStrafe§8] §7/ban <Spieler> <GrundId>");
+    	sender.sendMessage("§8[§eStrafe§8] §7/ban <Spieler> <GrundId>");
 			// Mirrors the IDs handled above. A new ID needs an entry here, a branch above and a
 			// matching check in JoinEvent or MuteEvent.
-			player.sendMessage("§4ID| 3 §c- §4MUTE §c- §4harte Beleidigung - 2 Stunden");
-			player.sendMessage("§4ID| 4 §c- §4BAN §c- §4Werbung für Fremdserver - 28 Tage");
-			player.sendMessage("§4ID| 5 §c- §4MUTE §c- §4Extremer Spam - 1 Stunde");
-			player.sendMessage("§4ID| 8 §c- §4BAN §c- §4Provokantes Verhalten - 1 Stunde");
-			player.sendMessage("§4ID| 16 §c- §4BAN §c- §4Kurzer Timeout vom Mod - 30 Minuten");
-			player.sendMessage("§4ID| 19 §c- §4BAN §c- §4Rassismus (Hitler Skins, Chatnachrichten) - 14 Tage");
-			player.sendMessage("§4ID| 20 §c- §4MUTE §c- §4Automatisierter Spam durch Bot - (15 Tage)");
-			player.sendMessage("§4ID| 21 §c- §4BAN §c- §4Datenschutz Ban (voller echter Name, o.Ä.)");
-			player.sendMessage("§4ID| 70 §c- §4BAN §c- §4Ban eines Admins - 7 Tage");
-			player.sendMessage("§4ID| 80 §c- §4BAN §c- §4Ban eines Admins - 30 Tage");
-			player.sendMessage("§4ID| 99 §c- §4BAN §c- §4Ban eines Admins - 365 Tage");
+			sender.sendMessage("§4ID| 3 §c- §4MUTE §c- §4harte Beleidigung - 2 Stunden");
+			sender.sendMessage("§4ID| 4 §c- §4BAN §c- §4Werbung für Fremdserver - 28 Tage");
+			sender.sendMessage("§4ID| 5 §c- §4MUTE §c- §4Extremer Spam - 1 Stunde");
+			sender.sendMessage("§4ID| 8 §c- §4BAN §c- §4Provokantes Verhalten - 1 Stunde");
+			sender.sendMessage("§4ID| 16 §c- §4BAN §c- §4Kurzer Timeout vom Mod - 30 Minuten");
+			sender.sendMessage("§4ID| 19 §c- §4BAN §c- §4Rassismus (Hitler Skins, Chatnachrichten) - 14 Tage");
+			sender.sendMessage("§4ID| 20 §c- §4MUTE §c- §4Automatisierter Spam durch Bot - (15 Tage)");
+			sender.sendMessage("§4ID| 21 §c- §4BAN §c- §4Datenschutz Ban (voller echter Name, o.Ä.)");
+			sender.sendMessage("§4ID| 70 §c- §4BAN §c- §4Ban eines Admins - 7 Tage");
+			sender.sendMessage("§4ID| 80 §c- §4BAN §c- §4Ban eines Admins - 30 Tage");
+			sender.sendMessage("§4ID| 99 §c- §4BAN §c- §4Ban eines Admins - 365 Tage");
     	return true;
     }
     

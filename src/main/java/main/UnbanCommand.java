@@ -14,19 +14,17 @@ public class UnbanCommand implements CommandExecutor {
 		
 
 		if (cmd.getName().equalsIgnoreCase("unban")) {
-			CommandSender p = sender;
-			if (!p.hasPermission("ban.admin")) {
-				  p.sendMessage("§8[§eStrafe§8] §cKeine Rechte!");
+			if (!sender.hasPermission("ban.admin")) {
+				  sender.sendMessage("§8[§eStrafe§8] §cKeine Rechte!");
 				  return true;
 				} 
 		} 
 		
 		
 		
-		CommandSender p = sender;
 			 if (args.length == 0 || args.length > 1)
 		      {		    	
-				 p.sendMessage("§8[§eStrafe§8] §7/unban <Spieler>");
+				 sender.sendMessage("§8[§eStrafe§8] §7/unban <Spieler>");
 		    	return true;
 		      }
 
@@ -36,7 +34,7 @@ public class UnbanCommand implements CommandExecutor {
 		    
 		    	  OfflinePlayer t = Bukkit.getOfflinePlayer(args[0]);
 		   
-					p.sendMessage("§8[§eStrafe§8] §e" + t.getName() + "§e's §7Strafe wurde aufgehoben!");
+					sender.sendMessage("§8[§eStrafe§8] §e" + t.getName() + "§e's §7Strafe wurde aufgehoben!");
                
 					t.setBanned(false);
 					
