@@ -83,7 +83,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 	
     // Any other count, including zero or three, goes to the else branch that prints the usage and
     // all IDs.
-    if(args.length >= 2 && args.length <= 2) // If there are exactly 2 args
+    if(args.length == 2) // If there are exactly 2 args
     {
     	// Declared final so the anonymous Runnables below can capture it. The timers later read
     	// the name from this same object.
